@@ -91,9 +91,10 @@ public class TranslatorActivity extends android.support.v7.app.c_2 {
 
         if (!Utils.isEmpty(text) || !Utils.isEmpty(textFromProcessText)) {
 
-            // clear text, so when coming back to the app
-            // it won't translate it again (on onResume)
+            // clear both texts, so when coming back to the app
+            // it won't translate them again (on onResume)
             intent.putExtra(Intent.EXTRA_TEXT, "");
+            intent.removeExtra(Intent.EXTRA_PROCESS_TEXT);
 
             TranslationState.pendingRestore = false;
 
