@@ -14,7 +14,7 @@ public class TranslationService {
             in.write(text.getBytes(UTF_8));
         }
         final String translation = new String(process.getInputStream().readAllBytes(), UTF_8).trim();
-        if (translation.isEmpty()) throw new IOException("apertium gave no translation");
+        if (process.onExit().join().exitValue() != 0) throw new IOException("apertium failed");
         return translation;
     }
 }
