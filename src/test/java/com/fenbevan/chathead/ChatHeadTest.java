@@ -53,7 +53,7 @@ public class ChatHeadTest {
         return views.get(views.size() - 1);
     }
 
-    // from (40, 40) to (x, y); returns the top window's icon on the way
+    // returns the top window's icon mid-drag
     private int drag(int x, int y) {
         chatHead.dispatchTouchEvent(obtain(0, 0, ACTION_DOWN, 40, 40, 0));
         chatHead.dispatchTouchEvent(obtain(0, 0, ACTION_MOVE, x, y, 0));

@@ -40,8 +40,10 @@ public class TranslatorActivity extends android.support.v7.app.c_2 {
 
         // The fragment goes under the tag "translate" and is kept off the back stack, so Back
         // leaves the activity instead of removing the fragment.
-        getFragmentManager().beginTransaction().add(android.R.id.content, fragment, "translate").
-                disallowAddToBackStack().commit();
+        if (savedInstanceState == null) {
+            getFragmentManager().beginTransaction().add(android.R.id.content, fragment, "translate").
+                    disallowAddToBackStack().commit();
+        }
 
         showAd();
 
@@ -121,6 +123,8 @@ public class TranslatorActivity extends android.support.v7.app.c_2 {
     protected void onDestroy() {
 
         super.onDestroy();
+
+        adFuture.cancel(false);
 
         AppServices.shutdown();
 

@@ -39,7 +39,6 @@ public class Start {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    // waits for the translations under way
     static String translation(TranslatorActivity a) throws Exception {
         AppServices.executor().submit(() -> {}).get();
         ShadowLooper.idleMainLooper();

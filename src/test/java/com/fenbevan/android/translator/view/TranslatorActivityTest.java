@@ -37,6 +37,7 @@ public class TranslatorActivityTest {
         ActivityController<TranslatorActivity> c = open(share("Good morning"));
         assertEquals("Buenos días", translation(c.get()));
         assertTrue(logged("Analytics", "translate-from-other-app: {receivedText=Good morning}"));
+        assertEquals(1, c.recreate().get().getFragmentManager().getFragments().size());
         c.pause().newIntent(new Intent(Intent.ACTION_PROCESS_TEXT).putExtra(Intent.EXTRA_PROCESS_TEXT, (CharSequence) "Hello world")).resume();
         assertEquals("Hola Mundo", translation(c.get()));
         assertTrue(logged("Analytics", "translate-from-context-menu: {receivedText=Hello world}"));

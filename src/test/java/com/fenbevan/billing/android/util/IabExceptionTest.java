@@ -10,7 +10,7 @@ public class IabExceptionTest {
     public void carriesResultAndCause() {
         IabException e = new IabException(7, "Owned");
         assertEquals("Owned", e.getMessage());
-        assertEquals(7, e.getResult().getResponse());
+        assertEquals(7, e.getResult().response);
         assertEquals("Owned", e.getResult().getMessage());
 
         Exception cause = new Exception();
