@@ -1,19 +1,19 @@
 package com.fenbevan.utils;
 
-import android.support.v7.app.c_2;
+import android.app.Activity;
 
 /** The translator activity that was created or resumed last. */
 public class ActivityTracker {
 
-    private static c_2 activity;
+    private static Activity activity;
 
     public static boolean resumed;
 
-    public static void setActivity(c_2 activity) {
+    public static void setActivity(Activity activity) {
         ActivityTracker.activity = activity;
     }
 
-    public static c_2 getActivity() {
+    public static Activity getActivity() {
         return activity;
     }
 }

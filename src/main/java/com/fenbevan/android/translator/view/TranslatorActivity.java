@@ -1,5 +1,6 @@
 package com.fenbevan.android.translator.view;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -22,7 +23,7 @@ import java.util.concurrent.TimeUnit;
  * Hosts TranslatorFragment, hands text shared or selected in other apps to it, and polls for the
  * ad placeholder until an ad is loaded.
  */
-public class TranslatorActivity extends android.support.v7.app.c_2 {
+public class TranslatorActivity extends Activity {
 
     private AdHandler adHandler;
 
@@ -148,7 +149,7 @@ public class TranslatorActivity extends android.support.v7.app.c_2 {
             public void run() {
 
                 try {
-                    final android.support.v7.app.c_2 activity;
+                    final Activity activity;
                     // The tracked activity can be another activity than this one. Any exception
                     // here is caught because scheduleAtFixedRate stops all later runs after one
                     // throws.
