@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
-import android.support.v4.app.ab;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -115,15 +114,15 @@ public class ChatHeadService extends Service {
      */
     private static Notification createNotification(Context context) {
         // The channel id must match the one registered in createNotificationChannel.
-        final ab.c_2 builder = new ab.c_2(context, context.getString(R.string.default_floatingview_channel_id));
-        builder.a(System.currentTimeMillis());
-        builder.a(R.mipmap.ic_launcher);
-        builder.a((CharSequence) context.getString(R.string.chathead_content_title));
-        builder.b((CharSequence) context.getString(R.string.content_text));
-        builder.a(true);
-        builder.b(Notification.PRIORITY_MIN);
-        builder.a("service");
-        return builder.a();
+        final Notification.Builder builder = new Notification.Builder(context, context.getString(R.string.default_floatingview_channel_id));
+        builder.setWhen(System.currentTimeMillis());
+        builder.setSmallIcon(R.mipmap.ic_launcher);
+        builder.setContentTitle(context.getString(R.string.chathead_content_title));
+        builder.setContentText(context.getString(R.string.content_text));
+        builder.setOngoing(true);
+        builder.setPriority(Notification.PRIORITY_MIN);
+        builder.setCategory(Notification.CATEGORY_SERVICE);
+        return builder.build();
     }
 
     /**
