@@ -163,7 +163,7 @@ public class TranslatorActivity extends Activity {
                                 Utils.log("### TranslatorActivity: showAd: going to fetch ad");
 
                             final ViewGroup adViewPlaceholder =
-                                    (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).
+                                    activity.findViewById(android.R.id.content).
                                             findViewById(R.id.adview_translator);
 
                             if (adViewPlaceholder != null) {
